@@ -1,0 +1,16 @@
+package com.ai.bss.business.spec.model;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+
+import lombok.Data;
+
+@Data
+@Entity
+public class ExportLog {
+
+    @Id
+    @GeneratedValue
+    private Long exportLogId;
+}
